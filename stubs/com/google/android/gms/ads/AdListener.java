@@ -1,0 +1,7 @@
+// Stand-in for Google's ads SDK (not rebuilt): a() is called when an interstitial closes.
+package com.google.android.gms.ads;
+
+public class AdListener {
+    public void a() {
+    }
+}
