@@ -114,6 +114,7 @@ public class Main3Activity extends Activity {
         playLabel.setText("Durdur");
         if (mediaPlayer != null) {
             mediaPlayer.pause();
+            mediaPlayer.release();
         }
         songNameView.setText(MainActivity.songNames[num]);
         mediaPlayer = MediaPlayer.create(this, songResources[MainActivity.currentSong]);
@@ -135,6 +136,7 @@ public class Main3Activity extends Activity {
         currentPosition = mediaPlayer.getCurrentPosition();
         seekBar.setProgress((int) currentPosition);
         // Start periodic progress updates
+        progressHandler.removeCallbacks(progressRunnable);
         progressHandler.postDelayed(progressRunnable, 100);
         handler.postDelayed(tickRunnable, 1000);
     }
@@ -270,6 +272,8 @@ public class Main3Activity extends Activity {
         if (timerStarted != 0) {
             countDownTimer.cancel();
         }
+        progressHandler.removeCallbacks(progressRunnable);
+        mediaPlayer.release();
         super.onDestroy();
     }
 
@@ -286,6 +290,7 @@ public class Main3Activity extends Activity {
                     currentPosition = mediaPlayer.getCurrentPosition();
                     seekBar.setProgress((int) currentPosition);
                     // Start periodic progress updates
+                    progressHandler.removeCallbacks(progressRunnable);
                     progressHandler.postDelayed(progressRunnable, 100);
                     handler.postDelayed(tickRunnable, 1000);
                     toast = Toast.makeText(this, R.string.playmusic, Toast.LENGTH_SHORT);

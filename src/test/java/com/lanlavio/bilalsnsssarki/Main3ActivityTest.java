@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -17,21 +20,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class Main3ActivityTest {
+    private ActivityController<Main3Activity> screen;
     private Main3Activity player;
 
     /** Opens the player as the song list does, on the song at this row. */
     private void openPlayer(int song) throws Exception {
         Activity main = Launcher.launch();
         shadowOf((ListView) main.findViewById(R.id.list1)).performItemClick(song);
-        player = Robolectric.buildActivity(Main3Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(Main3Activity.class, shadowOf(main).getNextStartedActivity()).setup();
+        player = screen.get();
     }
 
     private void click(int id) {
@@ -58,6 +66,27 @@ public class Main3ActivityTest {
 
     private static void playFor(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** How often the remaining time is written in the next 100 ms: once while one progress loop runs. */
+    private int progressUpdatesIn100ms() {
+        final int[] updates = {0};
+        player.songDurationView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updates[0]++;
+            }
+        });
+        playFor(100);
+        return updates[0];
     }
 
     private void assertPlaying(int song) {
@@ -108,6 +137,19 @@ public class Main3ActivityTest {
         assertPlaying(29);
         click(R.id.media_once);
         assertPlaying(28);
+    }
+
+    @Test
+    public void changingSongsReleasesTheLastPlayerAndKeepsOneProgressLoop() throws Exception {
+        openPlayer(0);
+        MediaPlayer first = ReflectionHelpers.getField(player, "mediaPlayer");
+        click(R.id.media_next);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        click(R.id.media_next);
+        assertEquals(1, progressUpdatesIn100ms());
+        click(R.id.media_play);
+        click(R.id.media_play);
+        assertEquals(1, progressUpdatesIn100ms());
     }
 
     @Test
@@ -194,5 +236,9 @@ public class Main3ActivityTest {
         assertTrue(player.isFinishing());
         playFor(3000);
         assertEquals(3000, position());
+        screen.pause().stop().destroy();
+        MediaPlayer song = ReflectionHelpers.getField(player, "mediaPlayer");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(song).getState());
+        assertEquals(0, progressUpdatesIn100ms());
     }
 }
