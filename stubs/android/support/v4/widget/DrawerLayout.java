@@ -33,12 +33,12 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether the drawer at this gravity is open. */
-    public boolean g(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         return findDrawer(gravity).getVisibility() == VISIBLE;
     }
 
     /** Closes the drawer at this gravity. */
-    public void f(int gravity) {
+    public void closeDrawer(int gravity) {
         setDrawerOpen(gravity, false);
     }
 
@@ -49,12 +49,12 @@ public class DrawerLayout extends FrameLayout {
     private void setDrawerOpen(int gravity, boolean open) {
         findDrawer(gravity).setVisibility(open ? VISIBLE : GONE);
         if (toggle != null) {
-            toggle.a();
+            toggle.syncState();
         }
     }
 
     /** Keeps the toggle, which is told when the drawer opens or closes. */
-    public void a(ActionBarDrawerToggle toggle) {
+    public void addDrawerListener(ActionBarDrawerToggle toggle) {
         this.toggle = toggle;
     }
 }

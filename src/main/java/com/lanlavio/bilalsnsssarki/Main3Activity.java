@@ -94,14 +94,14 @@ public class Main3Activity extends Activity {
             public void onItemClick(AdapterView<?> arg0, View view,
                                     int position, long id) {
                 MainActivity.currentSong = position;
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     playSong(MainActivity.currentSong);
                 }
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         playSong(MainActivity.currentSong);
                         interstitialAd.loadAd(new AdRequest.Builder().build());
                     }
@@ -204,16 +204,16 @@ public class Main3Activity extends Activity {
                 isPlaying = false;
                 if (repeatOne) {
                     playSong(MainActivity.currentSong);
-                    if (interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 } else {
                     if (shuffleMode) {
                         Random rand = new Random();
                         MainActivity.currentSong = rand.nextInt(songResources.length);
                         playSong(MainActivity.currentSong);
-                        if (interstitialAd.a()) {
-                            interstitialAd.b();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         }
                     } else {
                         if (MainActivity.currentSong != songResources.length - 1) {
@@ -236,12 +236,12 @@ public class Main3Activity extends Activity {
         if (mediaPlayer != null) {
             mediaPlayer.pause();
         }
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     Main3Activity.this.finish();
                 }
             });

@@ -46,7 +46,7 @@ public class MainActivityTest {
 
     private Intent chooseInDrawer(int row) {
         clickNavigationButton();
-        assertTrue(drawer().g(GravityCompat.START));
+        assertTrue(drawer().isDrawerOpen(GravityCompat.START));
         shadowOf((ListView) activity.findViewById(R.id.nav_view)).performItemClick(row);
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -76,12 +76,12 @@ public class MainActivityTest {
         Intent rate = chooseInDrawer(1);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals(Uri.parse(STORE), rate.getData());
-        assertFalse(drawer().g(GravityCompat.START));
+        assertFalse(drawer().isDrawerOpen(GravityCompat.START));
 
         Intent other = chooseInDrawer(2);
         assertEquals(Intent.ACTION_VIEW, other.getAction());
         assertEquals(Uri.parse(activity.getString(R.string.url)), other.getData());
-        assertFalse(drawer().g(GravityCompat.START));
+        assertFalse(drawer().isDrawerOpen(GravityCompat.START));
 
         Intent chooser = chooseInDrawer(0);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -96,7 +96,7 @@ public class MainActivityTest {
     public void backClosesTheOpenDrawerThenFinishes() {
         clickNavigationButton();
         activity.onBackPressed();
-        assertFalse(drawer().g(GravityCompat.START));
+        assertFalse(drawer().isDrawerOpen(GravityCompat.START));
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

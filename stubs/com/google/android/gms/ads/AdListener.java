@@ -1,7 +1,7 @@
-// Stand-in for Google's ads SDK (not rebuilt): a() is called when an interstitial closes.
+// Stand-in for Google's ads SDK (not rebuilt): onAdClosed() is called when an interstitial closes.
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void a() {
+    public void onAdClosed() {
     }
 }

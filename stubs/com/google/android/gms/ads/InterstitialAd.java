@@ -14,12 +14,12 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded: never, here. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad: there is none to show, so its listener is never called. */
-    public void b() {
+    public void show() {
     }
 
     public void setAdListener(AdListener listener) {
