@@ -58,11 +58,9 @@ public class Main3Activity extends Activity {
     public void initViews() {
         playLabel = (TextView) findViewById(R.id.tvCal);
         musicList = (ListView) findViewById(R.id.musicList);
-        SongListAdapter adapter = new SongListAdapter(Main3Activity.this, MainActivity.songNames);
-
-        ArrayAdapter<String> aa = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 R.layout.listemiz2, R.id.item, MainActivity.songNames);
-        musicList.setAdapter(aa);
+        musicList.setAdapter(adapter);
         mediaPlayer = MediaPlayer.create(this, songResources[MainActivity.currentSong]);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -146,7 +144,6 @@ public class Main3Activity extends Activity {
         playButton.setImageResource(android.R.drawable.ic_media_play);
         isPlaying = false;
         mediaPlayer.pause();
-        mediaPlayer.isLooping();
         Toast.makeText(this, R.string.stopmusic, Toast.LENGTH_SHORT).show();
     }
 
@@ -180,9 +177,9 @@ public class Main3Activity extends Activity {
         }
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-            if (b) {
-                mediaPlayer.seekTo(i);
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (fromUser) {
+                mediaPlayer.seekTo(progress);
             }
         }
     };
@@ -278,7 +275,6 @@ public class Main3Activity extends Activity {
     }
 
     public void play(View view) {
-        Toast toast;
         switch (view.getId()) {
             case R.id.media_play:
                 if (!isPlaying) {
@@ -293,8 +289,7 @@ public class Main3Activity extends Activity {
                     progressHandler.removeCallbacks(progressRunnable);
                     progressHandler.postDelayed(progressRunnable, 100);
                     handler.postDelayed(tickRunnable, 1000);
-                    toast = Toast.makeText(this, R.string.playmusic, Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(this, R.string.playmusic, Toast.LENGTH_SHORT).show();
                 } else {
                     pauseSong();
                 }
@@ -330,8 +325,7 @@ public class Main3Activity extends Activity {
                     shuffleMode = true;
                     shuffleButton.setImageResource(R.drawable.media_x2);
                     repeatOne = false;
-                    toast = Toast.makeText(this, "Karışık modu etkin.", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(this, "Karışık modu etkin.", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
