@@ -17,17 +17,16 @@ public class SongListAdapter extends ArrayAdapter<String>{
 		super(activity, R.layout.listemiz, songNames);
 		this.activity = activity;
 		this.songNames = songNames;
-		this.icons = icons;
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = activity.getLayoutInflater();
-		View listView = inflater.inflate(R.layout.listemiz, null, true);
-		TextView item = (TextView)listView.findViewById(R.id.item);
-		ImageView icon = (ImageView)listView.findViewById(R.id.icon);
-		ImageView icon1 = (ImageView)listView.findViewById(R.id.icon1);
+		View rowView = inflater.inflate(R.layout.listemiz, null, true);
+		TextView item = (TextView)rowView.findViewById(R.id.item);
+		ImageView icon = (ImageView)rowView.findViewById(R.id.icon);
+		ImageView icon1 = (ImageView)rowView.findViewById(R.id.icon1);
 		item.setText(songNames[position]);
-		return listView;
-	};
+		return rowView;
+	}
 
 }
